@@ -9,7 +9,7 @@ import org.eclipse.debug.core.model.IBreakpoint;
 import org.eclipse.debug.core.model.LineBreakpoint;
 
 /**
- * An mruby line breakpoint: a marker with the line number.
+ * An mruby line breakpoint.
  */
 public class MDLineBreakpoint extends LineBreakpoint {
 

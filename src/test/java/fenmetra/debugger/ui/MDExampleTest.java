@@ -21,7 +21,7 @@ import org.osgi.framework.*;
 import org.osgi.framework.launch.Framework;
 import org.xml.sax.InputSource;
 
-// Does Eclipse's part on the class path and runs the jobs; main is the example.
+// Does Eclipse's part and runs the jobs; main is the example.
 public class MDExampleTest {
 	static Framework framework;
 	static BundleContext context;
