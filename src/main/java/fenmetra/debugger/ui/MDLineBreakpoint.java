@@ -8,9 +8,6 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.debug.core.model.IBreakpoint;
 import org.eclipse.debug.core.model.LineBreakpoint;
 
-/**
- * An mruby line breakpoint.
- */
 public class MDLineBreakpoint extends LineBreakpoint {
 
 	public MDLineBreakpoint() {

@@ -2,6 +2,7 @@ package fenmetra.debugger.ui;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -163,7 +164,7 @@ public class MDUIPlugin extends AbstractUIPlugin {
 		}
 
 		public IFile getFile() {
-			return (IFile)fPath.toFile();
+			return ResourcesPlugin.getWorkspace().getRoot().getFile(fPath);
 		}
 
 		public void setLine(int line){
